@@ -99,7 +99,7 @@ class IssueEditForm {
    * With inCreation, the comment pane is tied to l. Otherwise rows are removed from the live
    * FormLayout, and a later call with true does not put them back.
    */
-  private void updateRows(boolean inCreation, Lifespan l) {
+  void updateRows(boolean inCreation, Lifespan l) {
     if (inCreation) {
       LifespanUtils.bind(l, commentPane);
     } else {
@@ -409,6 +409,7 @@ class IssueEditForm {
     label7.setLabelFor(projectBox);
     label8.setLabelFor(issueTypeBox);
     label9.setLabelFor(reporter);
+    label10.setLabelFor(assignee);
     label11.setLabelFor(priorityBox);
     label12.setLabelFor(dueDate);
     label13.setLabelFor(fixVersionsBox);
