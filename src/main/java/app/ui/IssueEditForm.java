@@ -96,14 +96,14 @@ class IssueEditForm {
   }
 
   /**
-   * With inCreation, the comment pane is tied to l. Otherwise rows are removed from the live
-   * FormLayout, and a later call with true does not put them back.
+   * For an existing issue, the comment pane is tied to l. For a new one, rows are removed from the
+   * live FormLayout, and a later call with false does not put them back.
    */
   void updateRows(boolean inCreation, Lifespan l) {
-    if (inCreation) {
+    if (!inCreation) {
       LifespanUtils.bind(l, commentPane);
     } else {
-      // Otherwise drop the comment and "visible to" rows together with the gap rows above them.
+      // A new issue drops the comment and "visible to" rows together with the gap rows above them.
       LayoutManager layout = mainPanel.getLayout();
       if (layout instanceof FormLayout) {
         FormLayout formLayout = (FormLayout)layout;

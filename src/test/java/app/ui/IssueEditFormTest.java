@@ -1,7 +1,10 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -14,8 +17,10 @@ import java.awt.FontMetrics;
 import java.awt.event.ActionEvent;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
@@ -55,10 +60,28 @@ public class IssueEditFormTest {
         }
       }
     }
-    assertEquals(15, labelled);
+    assertEquals(14, labelled);
     for (MultiSelectField field : multiSelects(form)) {
       assertEquals(3, layout.getConstraints(field).gridHeight);
     }
+    // A new issue has no update to comment on: the comment and "Visible To" rows are gone.
+    assertEquals(31, layout.getRowCount());
+    assertEquals(31, layout.getConstraints(childOf(panel, form.linksList)).gridY);
+    assertFalse(SwingUtilities.isDescendingFrom(form.commentPane, panel));
+    assertNull(form.visibleToField.getParent());
+  }
+
+  @Test
+  public void existingIssueKeepsTheCommentRowsAndEmptiesTheCommentWhenItsLifespanEnds() {
+    List<Runnable> onEnd = new ArrayList<>();
+    IssueEditForm form = open(false, onEnd::add);
+    JPanel panel = form.getMainPanel();
+    assertEquals(35, ((FormLayout)panel.getLayout()).getRowCount());
+    assertTrue(SwingUtilities.isDescendingFrom(form.commentPane, panel));
+    assertSame(panel, form.visibleToField.getParent());
+    form.commentPane.setText("Fixed in the next build.");
+    onEnd.forEach(Runnable::run);
+    assertEquals("", form.commentPane.getText());
   }
 
   @Test
