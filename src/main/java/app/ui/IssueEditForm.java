@@ -145,7 +145,7 @@ class IssueEditForm {
    * This must run before the rest of buildLayout, which reads these panes and dueDateField rather
    * than creating them.
    */
-  private void createScrollPanes() {
+  private void createUIComponents() {
     descriptionScrollPane = createScrollPane(30, 15);
     commentScrollPane = createScrollPane(30, 5);
     environmentScrollPane = createScrollPane(30, 3);
@@ -153,19 +153,19 @@ class IssueEditForm {
   }
 
   /**
-   * The preferred size comes from width and height, so the calls above set each text area's
+   * The preferred size comes from columns and rows, so the calls above set each text area's
    * starting size: description 30 by 15, comment 30 by 5, environment 30 by 3.
    */
-  private static SizedScrollPane createScrollPane(int width, int height) {
+  private static SizedScrollPane createScrollPane(int columns, int rows) {
     SizedScrollPane pane = new SizedScrollPane();
-    pane.setPreferredSize(ComponentUtils.computePreferredSize(pane, width, height));
+    pane.setPreferredSize(ComponentUtils.computePreferredSize(pane, columns, rows));
     ComponentUtils.configureScrollPane(pane);
     pane.setTrackViewport(true);
     return pane;
   }
 
   private void buildLayout() {
-    createScrollPanes();
+    createUIComponents();
     mainPanel = new JPanel();
     // Columns 1 and 5 hold labels and columns 3 and 7 hold fields. Columns 2 and 6 are 4dlu label
     // gaps, and column 4 is an 18dlu gap between the halves. There are 35 rows: 0dlu under the
